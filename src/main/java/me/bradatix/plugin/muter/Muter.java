@@ -84,7 +84,7 @@ public class Muter extends JavaPlugin {
 								Bukkit.getServer().broadcastMessage(ChatColor.GREEN + target.getPlayer().getName() + " has been muted!");
 								mute.add(target.getName());
 							}
-							player.sendMessage(ChatColor.RED.toString()+"WARNING: "+ChatColor.YELLOW.toString()+msg);
+							target.sendMessage(ChatColor.RED.toString()+"WARNING: "+ChatColor.YELLOW.toString()+msg);
 							// 1.0 damage is half a heart, matching the slap help text.
 							target.damage(1.0);
 							return true;
@@ -127,9 +127,6 @@ public class Muter extends JavaPlugin {
 					   freeze.add(user.getName());
 					   sender.sendMessage(ChatColor.BLUE + "User has been frozen!");
 				   }
-				// Returning false makes Bukkit also send the usage text registered for this
-				// command. Any argument count other than one falls through silently.
-				return false;
 			   }
 		   }else if (cmd.getName().equalsIgnoreCase("mumhelp")){
 			   if (!sender.hasPermission("mum.help")){
@@ -157,7 +154,7 @@ public class Muter extends JavaPlugin {
 					}
 					String msg = sb.toString().trim();
 					if (target != null) {
-						player.sendMessage(ChatColor.RED.toString()+"WARNING: "+ChatColor.YELLOW.toString()+msg);
+						target.sendMessage(ChatColor.RED.toString()+"WARNING: "+ChatColor.YELLOW.toString()+msg);
 						target.damage(1.0);
 						return true;
 					}else {
