@@ -3,16 +3,11 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-public class AsyncPlayerChatEvent {
-	private final Player player;
+public class AsyncPlayerChatEvent extends PlayerEvent {
 	private boolean cancelled;
 
 	public AsyncPlayerChatEvent(Player player) {
-		this.player = player;
-	}
-
-	public Player getPlayer() {
-		return player;
+		super(player);
 	}
 
 	public boolean isCancelled() {
