@@ -55,13 +55,14 @@ public class Server {
 			String[] words = line.trim().split(" +");
 			boolean said = words[0].endsWith(":");
 			if (words[0].equals("join") && words.length == 2) {
-				server.players.put(words[1].toLowerCase(), new Player(words[1]));
+				Player joined = new Player(words[1]);
+				server.players.put(words[1].toLowerCase(), joined);
+				server.pluginManager.callEvent(new PlayerJoinEvent(joined));
+				continue;
 			}
 			Player player = server.getPlayer(said ? words[0].substring(0, words[0].length() - 1) : words[words.length > 1 ? 1 : 0]);
 			if (player == null || said && words.length < 2) {
 				System.out.println("Not understood, or the player is not online: " + line);
-			} else if (words[0].equals("join")) {
-				server.pluginManager.callEvent(new PlayerJoinEvent(player));
 			} else if (words[0].equals("op")) {
 				player.setOp(true);
 			} else if (words[0].equals("move") && words.length == 5) {
