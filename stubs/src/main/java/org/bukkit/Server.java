@@ -1,6 +1,6 @@
 // Stand-in for a Minecraft server running Bukkit. It loads the plug-in that plugin.yml names, calls
 // onEnable, then reads one line from standard input for each thing a player does:
-//   join NAME | op NAME | move NAME X Y Z | NAME: /LABEL ARGS... | NAME: TEXT
+//   join NAME | op NAME | move NAME X Y Z | NAME: /LABEL ARGS... | NAME: TEXT | console: /LABEL ARGS...
 // At the end of input, or on a line "stop", it calls onDisable.
 package org.bukkit;
 
@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -50,6 +51,20 @@ public class Server {
 		Map<String, Object> commands = (Map<String, Object>) yml.get("commands");
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
 		plugin.onEnable();
+		// The server's console: it may run every command, and prints what it is sent.
+		CommandSender console = new CommandSender() {
+			public void sendMessage(String message) {
+				System.out.println("[console] " + message);
+			}
+
+			public boolean hasPermission(String permission) {
+				return true;
+			}
+
+			public Server getServer() {
+				return server;
+			}
+		};
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
 			String[] words = line.trim().split(" +");
@@ -61,7 +76,8 @@ public class Server {
 				continue;
 			}
 			Player player = server.getPlayer(said ? words[0].substring(0, words[0].length() - 1) : words[words.length > 1 ? 1 : 0]);
-			if (player == null || said && words.length < 2) {
+			CommandSender sender = words[0].equals("console:") ? console : player;
+			if (sender == null || said && words.length < 2) {
 				System.out.println("Not understood, or the player is not online: " + line);
 			} else if (words[0].equals("op")) {
 				player.setOp(true);
@@ -75,11 +91,11 @@ public class Server {
 				String label = words[1].substring(1);
 				String name = commands.keySet().stream().filter(label::equalsIgnoreCase).findFirst().orElse(null);
 				if (name == null) {
-					player.sendMessage("Unknown command");
-				} else if (!plugin.onCommand(player, new Command(name), label, Arrays.copyOfRange(words, 2, words.length))) {
-					player.sendMessage("Usage: /" + name);
+					sender.sendMessage("Unknown command");
+				} else if (!plugin.onCommand(sender, new Command(name), label, Arrays.copyOfRange(words, 2, words.length))) {
+					sender.sendMessage("Usage: /" + name);
 				}
-			} else if (said) {
+			} else if (said && sender == player) {
 				AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player);
 				server.pluginManager.callEvent(event);
 				if (!event.isCancelled()) {

@@ -1,6 +1,8 @@
 package me.bradatix.plugin.muter;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -24,9 +26,10 @@ public class Muter extends JavaPlugin {
 	private PlayerListener PlayerListener = new PlayerListener(this);
 	/**
 	 * Names of muted players, compared exactly as getName() returns them. Each command toggles
-	 * membership, so a name is added only when absent.
+	 * membership, so a name is added only when absent. Synchronized, as chat reads it off the main
+	 * thread.
 	 */
-	public ArrayList<String> mute = new ArrayList<String>();
+	public List<String> mute = Collections.synchronizedList(new ArrayList<String>());
 	/**
 	 * Names of frozen players, toggled the same way as the mute list.
 	 */
@@ -43,8 +46,11 @@ public class Muter extends JavaPlugin {
 	}
 	
 	 public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args){ 
-		   // Every command assumes the sender is a player; any other sender fails this cast before
-		   // a command is checked.
+		   // Every command assumes the sender is a player, so any other sender is refused first.
+		   if (!(sender instanceof Player)){
+			   sender.sendMessage("Only players can use this command!");
+			   return true;
+		   }
 		   Player player = (Player)sender;
 		   if (cmd.getName().equalsIgnoreCase("mum")){
 			   if (!sender.hasPermission("mum.mum")){
@@ -203,8 +209,8 @@ public class Muter extends JavaPlugin {
 			   for(Player all : getServer().getOnlinePlayers()){
 				   all.hidePlayer(player);
 				   player.hidePlayer(player);
-				   player.sendMessage(ChatColor.GOLD + "You are now invisibe!");
 			   }
+			   player.sendMessage(ChatColor.GOLD + "You are now invisibe!");
 			   return true;
 		   }
 		// True tells Bukkit the command was handled, so it sends no usage text of its own.

@@ -126,8 +126,9 @@ class MuterTest {
 	@Test
 	void permissionsRefuseNonOperators() throws Exception {
 		String out = run("Bob: /mum Al", "Bob: /cure Al", "Bob: /freeze Al", "Bob: /mumhelp", "Bob: /slap Al hey",
-				"Bob: /ts Al Bob", "Bob: /mhide");
+				"Bob: /ts Al Bob", "Bob: /mhide", "console: /cure Bob");
 		assertEquals(7, count(out, "\\[Bob\\] No permission"));
+		has(out, "[console] Only players can use this command!");
 		assertFalse(out.contains("Al "));
 	}
 }
