@@ -33,7 +33,7 @@ public class PlayerListener implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onPlayerChat(PlayerMoveEvent e) {
+	public void onPlayerMove(PlayerMoveEvent e) {
 		if (this.plugin.freeze.contains(e.getPlayer().getName())) {
 			// Runs on every move event while the name is listed, so the message repeats with each
 			// movement.
