@@ -23,7 +23,7 @@ public class Muter extends JavaPlugin {
 	 * Built with this plugin at construction, but it only receives events after onEnable registers
 	 * it.
 	 */
-	private PlayerListener PlayerListener = new PlayerListener(this);
+	private PlayerListener playerListener = new PlayerListener(this);
 	/**
 	 * Names of muted players, compared exactly as getName() returns them. Each command toggles
 	 * membership, so a name is added only when absent. Synchronized, as chat reads it off the main
@@ -38,7 +38,7 @@ public class Muter extends JavaPlugin {
 	public void onEnable(){
 		System.out.println("Plugin Enabled!");		
 		PluginManager pm = this.getServer().getPluginManager();
-		pm.registerEvents(PlayerListener, this);
+		pm.registerEvents(playerListener, this);
 	}
 	
 	public void onDisable(){
